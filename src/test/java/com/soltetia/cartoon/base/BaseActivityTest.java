@@ -148,7 +148,9 @@ public class BaseActivityTest {
         assertEquals("章节已删除", ((TextView) dialog.findViewById(R.id.tip_message)).getText().toString());
         assertFalse(activity.isFinishing());
 
-        Thread.sleep(2000);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
