@@ -93,8 +93,11 @@ public abstract class BaseActivity extends SwipeBackActivity {
                 m.setAccessible(true);
                 m.invoke(this);
             } catch (NoSuchMethodException e) {
+                LogUtils.e("handleIntentMethod " + methodName, e);
             } catch (InvocationTargetException e) {
+                LogUtils.e("handleIntentMethod " + methodName, e.getCause());
             } catch (IllegalAccessException e) {
+                LogUtils.e("handleIntentMethod " + methodName, e);
             }
         }
     }
@@ -228,7 +231,9 @@ public abstract class BaseActivity extends SwipeBackActivity {
     protected void hideDarkMask() {
         // 阅读页不隐藏暗遮罩
         if (getClass().getSimpleName().equals(ReadActivity.class.getSimpleName())) {
-            darkMask.setVisibility(View.VISIBLE);
+            if (darkMask != null) {
+                darkMask.setVisibility(View.VISIBLE);
+            }
         } else {
             if (darkMask != null) {
                 darkMask.setVisibility(View.GONE);
@@ -384,11 +389,11 @@ public abstract class BaseActivity extends SwipeBackActivity {
             public void run() {
                 try {
                     tipDialog.dismiss();
-                    timer.cancel();
-                    activity.finish();
                 } catch (IllegalArgumentException e) {
 
                 }
+                timer.cancel();
+                activity.finish();
             }
         }, 1500);
     }

@@ -72,6 +72,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         getViewGroup().removeAllViews();
+        rootView = null;// 子view已移除，重建时重新加载布局
         super.onDestroyView();
 
         LogUtils.d(this.getClass().getSimpleName() + " onDestroyView");

@@ -205,7 +205,7 @@ public class ManhuarenApplication extends MultiDexApplication {
      * 根据dpi获取分辨率
      */
     public static int dpToPx(int dp) {
-        return (displayMetrics.densityDpi / 160) * dp;
+        return (int) (displayMetrics.densityDpi / 160f * dp);
     }
 
     /**

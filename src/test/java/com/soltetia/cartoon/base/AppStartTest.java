@@ -82,10 +82,11 @@ public class AppStartTest {
     }
 
     @Test
-    @Config(qualifiers = "w640dp-h360dp-land")
-    public void minScreenSizeIsTheShorterSide() {
-        assertEquals(640, ManhuarenApplication.getScreenWidth());
-        assertEquals(360, ManhuarenApplication.getMinScreenSize());
+    @Config(qualifiers = "w640dp-h360dp-land-hdpi")
+    public void screenSizesInPixelsFollowTheDensity() {
+        assertEquals(960, ManhuarenApplication.getScreenWidth());
+        assertEquals(540, ManhuarenApplication.getMinScreenSize());
+        assertEquals(15, ManhuarenApplication.dpToPx(10));
     }
 
     @Test

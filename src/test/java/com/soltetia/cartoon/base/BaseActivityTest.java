@@ -2,6 +2,7 @@ package com.soltetia.cartoon.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +161,8 @@ public class BaseActivityTest {
     public void nightModeMaskStaysOnTheReadingScreenOnly() {
         ReadActivity reader = Robolectric.setupActivity(ReadActivity.class);
         PlainActivity other = Robolectric.setupActivity(PlainActivity.class);
+        reader.refreshDarkMask();
+        assertNull(reader.getDarkMaskView());
         setNightMode(true);
         reader.refreshDarkMask();
         other.refreshDarkMask();

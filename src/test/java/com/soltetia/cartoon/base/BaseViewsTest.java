@@ -2,6 +2,7 @@ package com.soltetia.cartoon.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -35,7 +36,7 @@ public class BaseViewsTest {
 
         @Override
         protected int getLayoutId() {
-            return R.layout.activity_read;
+            return R.layout.dialog_loading;
         }
 
         @Override
@@ -61,6 +62,12 @@ public class BaseViewsTest {
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").toString().contains("onPageStart RecordingFragment"));
         assertFalse(fragment.markFirstLoad());
         assertTrue(fragment.markFirstLoad());
+
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new RecordingFragment())
+                .addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertNotNull(fragment.getView().findViewById(R.id.loading_message));
 
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").toString().contains("onPageEnd RecordingFragment"));

@@ -15,4 +15,11 @@ public class LogUtils {
             Log.d(TAG, msg);
         }
     }
+
+    /**
+     * 错误总是输出
+     */
+    public static void e(String msg, Throwable tr) {
+        Log.e(TAG, msg, tr);
+    }
 }
