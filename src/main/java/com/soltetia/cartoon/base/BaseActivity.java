@@ -190,7 +190,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
      * @param msg
      */
     public void showToastWithDuration(final String msg, final ToastUtils.ToastPersonType type, final int timeSecond) {
-        if (StringUtils.isEmpty((Object) msg))
+        if (StringUtils.isEmpty(msg))
             return;
         this.runOnUiThread(new Runnable() {
             @Override
@@ -310,8 +310,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     }
 
     public Serializable loadObject(String filename)  {
-        Serializable ser = PreferenceUtils.getObject(filename);
-        return ser;
+        return PreferenceUtils.getObject(filename);
     }
 
     /**
@@ -374,7 +373,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
      */
     public void showTipAndFinish(String msg, final Activity activity) {
         tipDialog = new TipDialog(activity);
-        tipDialog.setMessage(StringUtils.nullToEmpty((Object) msg));
+        tipDialog.setMessage(StringUtils.nullToEmpty(msg));
 
         if (tipDialog != null && !tipDialog.isShowing()) {
             if (!activity.isFinishing()) {

@@ -97,13 +97,13 @@ public class ManhuarenApplication extends MultiDexApplication {
         try {
             ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             if (info != null && info.metaData != null) {
-                channel = StringUtils.nullToEmpty((Object) info.metaData.getString("UMENG_CHANNEL"));
+                channel = StringUtils.nullToEmpty(info.metaData.getString("UMENG_CHANNEL"));
             }
         } catch (Exception e) {
             // 异常情况保持channel不变
         }
         //文件有值，以文件中为准，否则缓存第一次
-        if(StringUtils.isEmpty((Object) PreferenceUtils.getString("umeng_channel_config"))){
+        if(StringUtils.isEmpty(PreferenceUtils.getString("umeng_channel_config"))){
             PreferenceUtils.putString("umeng_channel_config",channel);
         }
         savedChannel = PreferenceUtils.getString("umeng_channel_config");
@@ -145,7 +145,7 @@ public class ManhuarenApplication extends MultiDexApplication {
         userAgent.setRn(getScreenWidth() + "x" + getScreenHeight());
         userAgent.setCl(channel);//渠道号
         userAgent.setPt(getPackageName());//包名
-        userAgent.setDm(StringUtils.nullToEmpty((Object) Build.MODEL));//机型
+        userAgent.setDm(StringUtils.nullToEmpty(Build.MODEL));//机型
     }
     public String getUserAgentJson(){
         if(userAgent == null){

@@ -24,7 +24,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     protected void initViews() {
-        messageView = (TextView) findViewById(R.id.loading_message);
+        messageView = findViewById(R.id.loading_message);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class TipDialog extends BaseDialog {
 
     @Override
     protected void initViews() {
-        messageView = (TextView) findViewById(R.id.tip_message);
+        messageView = findViewById(R.id.tip_message);
     }
 
     @Override
