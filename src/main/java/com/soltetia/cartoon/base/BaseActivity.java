@@ -218,7 +218,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         if (darkMask == null) {
             LayoutInflater inflater = getLayoutInflater();
             darkMask = inflater.inflate(R.layout.view_dark_model, null);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             addContentView(darkMask, lp);
         } else {
             darkMask.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
             public void run() {
                 if (progressView == null) {
                     progressView = (RelativeLayout) getLayoutInflater().inflate(R.layout.view_circular_progress, null);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     addContentView(progressView, lp);
                 } else {
                     progressView.setVisibility(View.VISIBLE);

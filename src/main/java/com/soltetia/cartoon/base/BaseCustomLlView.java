@@ -2,6 +2,7 @@ package com.soltetia.cartoon.base;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import android.widget.LinearLayout;
 public abstract class BaseCustomLlView extends LinearLayout implements ViewDescriptor {
     protected Context context;
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public BaseCustomLlView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;

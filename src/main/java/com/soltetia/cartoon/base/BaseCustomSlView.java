@@ -2,6 +2,7 @@ package com.soltetia.cartoon.base;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ScrollView;
@@ -12,7 +13,7 @@ import android.widget.ScrollView;
 public abstract class BaseCustomSlView extends ScrollView implements ViewDescriptor {
     protected Context context;
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public BaseCustomSlView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
