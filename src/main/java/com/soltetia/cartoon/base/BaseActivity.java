@@ -109,9 +109,9 @@ public abstract class BaseActivity extends SwipeBackActivity {
         if(pendingRequests != null) {
             Iterator<HttpRequest> it = pendingRequests.iterator();
             while (it.hasNext()) {
-                HttpRequest ir = it.next();
-                if (ir != null && !ir.isCancelled() && !ir.isFinished()) {
-                    ir.cancel();// 取消请求
+                HttpRequest request = it.next();
+                if (request != null && !request.isCancelled() && !request.isFinished()) {
+                    request.cancel();// 取消请求
                 }
             }
             pendingRequests.clear();

@@ -82,13 +82,13 @@ public class ManhuarenApplication extends MultiDexApplication {
         AppConfig.readBeforehandCacheDir = AppConfig.cacheDir + "/readBeforehandCache";
 
         long memory = MemoryUtils.getMemorySize(this);
-        long diskCacheSize = memory / 10;
-        if (diskCacheSize > 500 * 1024 * 1024) {//大于500m
+        long cacheSize = memory / 10;
+        if (cacheSize > 500 * 1024 * 1024) {//大于500m
             imageCacheSize = 150 * 1024 * 1024;// 150M
-            ManhuarenApplication.diskCacheSize = 350 * 1024 * 1024;// 350M
+            diskCacheSize = 350 * 1024 * 1024;// 350M
         } else {//小于500m
-            imageCacheSize = (long) (diskCacheSize * 0.3f);
-            ManhuarenApplication.diskCacheSize = diskCacheSize - imageCacheSize;
+            imageCacheSize = (long) (cacheSize * 0.3f);
+            diskCacheSize = cacheSize - imageCacheSize;
         }
         if (imageCacheSize <= 0) {
             imageCacheSize = 2 * 1024 * 1024;//2M
